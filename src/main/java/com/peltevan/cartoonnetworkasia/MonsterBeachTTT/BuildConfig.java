@@ -1,0 +1,5 @@
+package com.peltevan.cartoonnetworkasia.MonsterBeachTTT;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
