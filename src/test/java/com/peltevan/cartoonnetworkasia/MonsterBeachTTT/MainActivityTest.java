@@ -59,7 +59,6 @@ public class MainActivityTest {
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
     }
 
-
     @Test
     public void appStartKeepsScreenOnAndInflatesOverlays() throws Exception {
         Activity activity = launch().get();
