@@ -128,6 +128,9 @@ public class MainActivity extends GameActivity implements AdtechBannerViewCallba
             }
 
             adtechView.setViewCallback(actMain);
+            // Cleared before load, so this load's dismissal or failure resumes the game through
+            // callIAd even when it comes before load returns.
+            iAdIsOver = false;
             adtechView.load();
             actMain.layoutInterstitialOverlay.setVisibility(View.VISIBLE);
         } catch (Exception e) {
@@ -137,9 +140,6 @@ public class MainActivity extends GameActivity implements AdtechBannerViewCallba
             cb.call("prepareGame", new Object[] {});
             throw new RuntimeException(e);
         }
-    	// Reached only on success, since the catch rethrows. Clearing the flag lets this load's
-    	// dismissal or failure resume the game through callIAd.
-    	iAdIsOver = false;
     }
 
     /**
