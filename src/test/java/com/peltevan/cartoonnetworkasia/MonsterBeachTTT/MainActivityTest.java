@@ -52,7 +52,7 @@ public class MainActivityTest {
     };
 
     /** Starts the activity that the manifest's launcher intent names, as Android does. */
-    private ActivityController<? extends Activity> launch() throws Exception {
+    static ActivityController<? extends Activity> launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return Robolectric.buildActivity(
