@@ -24,8 +24,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import org.velritor.lime.GameActivity;
-import org.velritor.lime.HaxeObject;
+import org.haxe.lime.GameActivity;
+import org.haxe.lime.HaxeObject;
 import org.json.JSONObject;
 
 public class MainActivity extends GameActivity implements AdtechBannerViewCallback, AdtechInterstitialViewCallback {

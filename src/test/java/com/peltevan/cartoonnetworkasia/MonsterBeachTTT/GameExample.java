@@ -8,10 +8,10 @@ import android.view.View;
 
 import com.brirador.adtech.Configuration;
 
+import org.haxe.lime.HaxeObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.velritor.lime.HaxeObject;
 
 /**
  * The start: Robolectric hosts the app as Android would, and this plays the game and the player.

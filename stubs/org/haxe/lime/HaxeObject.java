@@ -1,6 +1,6 @@
 // Stand-in for the Lime engine's HaxeObject, the way back into the game's Haxe code. This one only
 // logs the call; the game overrides call to receive it.
-package org.velritor.lime;
+package org.haxe.lime;
 
 import android.util.Log;
 

@@ -1,5 +1,5 @@
 // Stand-in for the Lime engine's GameActivity, the activity the game runs in.
-package org.velritor.lime;
+package org.haxe.lime;
 
 import android.app.Activity;
 import android.os.Bundle;

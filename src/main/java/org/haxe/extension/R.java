@@ -1,4 +1,4 @@
-package org.velritor.extension;
+package org.haxe.extension;
 
 public final class R {
     public static final class attr {
