@@ -7,7 +7,7 @@ public class Configuration {
 	public static String DOMAIN = "a.adtech.de";
 	public static int NETWORK = 755;
 	public static int SUBNETWORK = 1;
-	public static final RelativeLayout.LayoutParams LAYOUT_PARAMS = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);;
+	public static final RelativeLayout.LayoutParams LAYOUT_PARAMS = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 	
 	private Configuration() {
 	}

@@ -278,7 +278,6 @@ public class MainActivity extends GameActivity implements AdtechBannerViewCallba
 
     public static void logEventParameters(String theEvent, String[] paramKeys, String[] paramValues, boolean timed) {
         assert(paramKeys.length == paramValues.length);
-        assert(paramKeys.length == paramValues.length);
         // Arrays of different lengths are skipped. With duplicate keys the later value wins, and a
         // null array throws.
         if(paramKeys.length == paramValues.length) {
